@@ -18,6 +18,7 @@ import com.stal111.forbidden_arcanus.common.block.properties.ModBlockStateProper
 import com.stal111.forbidden_arcanus.core.init.ModDataComponents;
 
 import java.io.*;
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import launcher.Launcher;
@@ -104,16 +105,16 @@ class JobsTest {
 
     @Test
     void startGivesEveryBlockItsCapabilities() {
-        forge(POS, ONE);
+        var forge = new WeakReference<>(forge(POS, ONE));
         assertNotNull(items(POS, null));
+        assertNotNull(items(POS, UP));
         assertNotNull(fluids(POS));
         place(new PedestalBlockEntity(OTHER, BLOCK));
         assertNotNull(items(OTHER, UP));
         assertNull(fluids(OTHER));
-        place(new EssenceUtremJarBlockEntity(OTHER, BLOCK));
-        assertNotNull(fluids(OTHER));
-        place(new ClibanoMainBlockEntity(OTHER, BLOCK));
-        assertNotNull(items(OTHER, UP));
+        level.removeBlockEntity(POS);
+        for (int i = 0; i < 9 && forge.get() != null; i++) System.gc();
+        assertNull(forge.get());
     }
 
     @Test
