@@ -40,8 +40,7 @@ public class CapabilityEvents {
 
     @SubscribeEvent
     public void onRegisterCapabilities(RegisterCapabilitiesEvent event) {
-        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, ModBlockEntities.HEPHAESTUS_FORGE.get(), (be, side) -> {
-            HephaestusForgeBlockEntity forge = (HephaestusForgeBlockEntity) be;
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, ModBlockEntities.HEPHAESTUS_FORGE.get(), (forge, side) -> {
             // Every forge item-handler lookup passes the forge to RitualResultTracker.track,
             // including lookups answered from the cache.
             RitualResultTracker.track(forge);
@@ -54,14 +53,13 @@ public class CapabilityEvents {
         });
         // One fluid handler per forge is shared by all sides; the side is ignored.
         event.registerBlockEntity(Capabilities.FluidHandler.BLOCK, ModBlockEntities.HEPHAESTUS_FORGE.get(),
-                (be, side) -> cached(FORGE_FLUID_HANDLERS, (HephaestusForgeBlockEntity) be, ForgeFluidHandler::new));
+                (be, side) -> cached(FORGE_FLUID_HANDLERS, be, ForgeFluidHandler::new));
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, ModBlockEntities.PEDESTAL.get(),
-                (be, side) -> cached(PEDESTAL_ITEM_HANDLERS, (PedestalBlockEntity) be, PedestalItemHandler::new));
+                (be, side) -> cached(PEDESTAL_ITEM_HANDLERS, be, PedestalItemHandler::new));
         event.registerBlockEntity(Capabilities.FluidHandler.BLOCK, ModBlockEntities.ESSENCE_UTREM_JAR.get(),
-                (be, side) -> cached(JAR_FLUID_HANDLERS, (EssenceUtremJarBlockEntity) be, UtremJarFluidHandler::new));
+                (be, side) -> cached(JAR_FLUID_HANDLERS, be, UtremJarFluidHandler::new));
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, ModBlockEntities.CLIBANO_MAIN.get(),
-                (be, side) -> {
-                    ClibanoMainBlockEntity clibano = (ClibanoMainBlockEntity) be;
+                (clibano, side) -> {
                     // The clibano exposes no item handler for a null side.
                     if (side == null) return null;
                     EnumMap<Direction, WeakReference<ClibanoItemHandler>> cache = CLIBANO_ITEM_HANDLERS.computeIfAbsent(clibano, c -> new EnumMap<>(Direction.class));
