@@ -23,7 +23,7 @@ public class ModFluids {
      * type, e.g. "souls".
      */
     private static final DeferredRegister<FluidType> FLUID_TYPES = DeferredRegister.create(NeoForgeRegistries.FLUID_TYPES, "fa_automation");
-    private static final DeferredRegister<net.minecraft.world.level.material.Fluid> FLUIDS = DeferredRegister.create(Registries.FLUID, "fa_automation");
+    private static final DeferredRegister<Fluid> FLUIDS = DeferredRegister.create(Registries.FLUID, "fa_automation");
 
     /**
      * Only SOULS passes true and gets textures from this mod. The other three reuse
@@ -38,10 +38,10 @@ public class ModFluids {
      * Each fluid captures its type supplier, so the type is resolved only when the fluid is built,
      * after the type registry has filled.
      */
-    public static final Supplier<net.minecraft.world.level.material.Fluid> AUREAL = FLUIDS.register("aureal", () -> new EssenceFluid(AUREAL_TYPE));
-    public static final Supplier<net.minecraft.world.level.material.Fluid> SOULS = FLUIDS.register("souls", () -> new EssenceFluid(SOULS_TYPE));
-    public static final Supplier<net.minecraft.world.level.material.Fluid> BLOOD = FLUIDS.register("blood", () -> new EssenceFluid(BLOOD_TYPE));
-    public static final Supplier<net.minecraft.world.level.material.Fluid> EXPERIENCE = FLUIDS.register("experience", () -> new EssenceFluid(EXPERIENCE_TYPE));
+    public static final Supplier<Fluid> AUREAL = FLUIDS.register("aureal", () -> new EssenceFluid(AUREAL_TYPE));
+    public static final Supplier<Fluid> SOULS = FLUIDS.register("souls", () -> new EssenceFluid(SOULS_TYPE));
+    public static final Supplier<Fluid> BLOOD = FLUIDS.register("blood", () -> new EssenceFluid(BLOOD_TYPE));
+    public static final Supplier<Fluid> EXPERIENCE = FLUIDS.register("experience", () -> new EssenceFluid(EXPERIENCE_TYPE));
 
     /**
      * Both registers must be attached to the mod event bus before registration runs; otherwise
@@ -56,7 +56,7 @@ public class ModFluids {
      * Calls get() on the suppliers, so this only works after registration. The switch covers every
      * EssenceType.
      */
-    public static net.minecraft.world.level.material.Fluid getFluid(EssenceType type) {
+    public static Fluid getFluid(EssenceType type) {
         return switch (type) {
             case AUREAL -> AUREAL.get();
             case SOULS -> SOULS.get();
@@ -69,7 +69,7 @@ public class ModFluids {
      * Reverse lookup by identity against the four registered fluids. Any other fluid, such as
      * water, yields null, and callers treat null as "reject".
      */
-    public static EssenceType getEssenceType(net.minecraft.world.level.material.Fluid fluid) {
+    public static EssenceType getEssenceType(Fluid fluid) {
         for (EssenceType type : EssenceType.values()) {
             if (getFluid(type) == fluid) {
                 return type;
