@@ -19,7 +19,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.saveddata.SavedData;
-import net.minecraft.world.level.storage.DimensionDataStorage;
 
 /**
  * Per-dimension saved data mapping each auto-mode forge position to the UUID of the player who
@@ -31,9 +30,8 @@ public class AutoModeData extends SavedData {
     private final Map<BlockPos, UUID> enabledForges = new HashMap<>();
 
     public static AutoModeData get(ServerLevel level) {
-        DimensionDataStorage storage = level.getDataStorage();
         // Created empty on first use and read back with load afterwards.
-        return storage.computeIfAbsent(new Factory<>(AutoModeData::new, AutoModeData::load, null), DATA_NAME);
+        return level.getDataStorage().computeIfAbsent(new Factory<>(AutoModeData::new, AutoModeData::load, null), DATA_NAME);
     }
 
     /**
@@ -87,8 +85,7 @@ public class AutoModeData extends SavedData {
                 continue;
             }
 
-            boolean started = ritualManager.startRitual(player, forge.getEssenceManager().getStorage());
-            if (started) {
+            if (ritualManager.startRitual(player, forge.getEssenceManager().getStorage())) {
                 // Pitch varies randomly between 0.9 and 1.05.
                 level.playSound(null, pos, ModSounds.BLACKSMITH_GAVEL_RITUAL_START.get(), SoundSource.BLOCKS, 0.85F, level.getRandom().nextFloat() * 0.15F + 0.9F);
             }
