@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * takes out a finished ritual's result. The null side does all three.
  */
 public class ForgeItemHandler implements IItemHandler {
-    private static final int MAIN_SLOT = 4;
+    static final int MAIN_SLOT = 4;
 
     private final HephaestusForgeBlockEntity blockEntity;
     private final IItemHandler handler;

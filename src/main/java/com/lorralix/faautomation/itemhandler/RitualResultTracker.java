@@ -48,7 +48,7 @@ public class RitualResultTracker {
 
             // 仪式结束 → 记录结果槽快照
             if (entry.getValue() && !nowActive) {
-                ItemStack result = forge.getStack(4);
+                ItemStack result = forge.getStack(ForgeItemHandler.MAIN_SLOT);
                 // A copy, so later changes to slot 4 can't alter the snapshot.
                 RESULT_SNAPSHOTS.put(forge, result.copy());
             }
@@ -71,7 +71,7 @@ public class RitualResultTracker {
             return false;
         }
 
-        ItemStack current = forge.getStack(4);
+        ItemStack current = forge.getStack(ForgeItemHandler.MAIN_SLOT);
         // A stack with the same item, components and count counts as still being the result, even
         // if it was swapped.
         if (current.getCount() != snapshot.getCount()
